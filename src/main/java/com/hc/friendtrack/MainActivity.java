@@ -78,6 +78,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isShowHelpDialog();
     }
 
     @Override
@@ -272,7 +273,6 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             });
 
             v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                viewModel.requestFriendLocation(name);
                 customDialog.doDismiss();
             });
         });

@@ -161,7 +161,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                     // handler's list.get(position) keep sharing one list.
                     this.list.clear();
                     this.list.addAll(list);
-                    adapter.setNewData(this.list);
+                    adapter.notifyDataSetChanged();
                     llEmptyData.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
                 }else {
