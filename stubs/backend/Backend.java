@@ -11,9 +11,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,13 +25,13 @@ import java.util.TreeSet;
  */
 public class Backend {
 
-    public final Set<String> users = new HashSet<>();
+    public final Set<String> users = new TreeSet<>();
     public final Map<String, Set<String>> friends = new HashMap<>();
     /** Pending requests as "from>to". */
-    public final Set<String> friendRequests = new LinkedHashSet<>();
-    public final Set<String> locationRequests = new LinkedHashSet<>();
+    public final Set<String> friendRequests = new TreeSet<>();
+    public final Set<String> locationRequests = new TreeSet<>();
     /** Replies to location requests: "from>to" of the request, then the status. */
-    public final Map<String, String> locationReplies = new LinkedHashMap<>();
+    public final Map<String, String> locationReplies = new HashMap<>();
     private HttpServer server;
 
     public Backend(Path data) throws IOException {

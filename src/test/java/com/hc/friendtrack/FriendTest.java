@@ -3,8 +3,8 @@ package com.hc.friendtrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +45,8 @@ public class FriendTest extends AppTest {
 
     String add(String number) {
         activity.findViewById(R.id.iv_add_friend).performClick();
-        String title = ((android.widget.TextView) view("tv_title")).getText().toString();
-        ((EditText) view("et_name")).setText(number);
+        String title = this.<TextView>view("tv_title").getText().toString();
+        this.<EditText>view("et_name").setText(number);
         tap("tv_add_friend");
         return title;
     }
@@ -79,7 +79,7 @@ public class FriendTest extends AppTest {
     }
 
     @Test
-    public void viewLocationAsksOnVivoUnlessAgreed() throws Exception {
+    public void viewLocationAsksOnVivoUnlessAgreedElseOpens() throws Exception {
         RecyclerView list = friendTab();
         tap("tv_comfirm");
         viewLocation(list);
@@ -95,12 +95,8 @@ public class FriendTest extends AppTest {
         assertEquals(List.of(), Constant.agreeList);
         viewLocation(list);
         assertTrue(texts(screen()).contains("是否向13800000002发起位置请求"));
-    }
-
-    @Test
-    public void viewLocationOnOtherChannelsOrToll() throws Exception {
+        tap("tv_cancel");
         channel("official");
-        RecyclerView list = friendTab();
         viewLocation(list);
         assertEquals("FamilyLocationActivity|13800000002", opened());
         SPUtils.setParam("is_toll", true);

@@ -21,9 +21,14 @@ public class PushTest extends AppTest {
     public void pushMessagesOpenTheirDialogs() throws Exception {
         channel("official");
         start();
+        activity.rgGroup.check(R.id.friend);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
         push("TITLE_ADD_FRIEND", "13800000004");
         assertEquals("|13800000004|请求添加您为好友|查看", texts(screen()));
         tap("tv_comfirm");
+        assertEquals("NewMessageActivity|新消息", opened());
+        activity.findViewById(R.id.iv_message).performClick();
         assertEquals("NewMessageActivity|新消息", opened());
 
         backend.locationRequests.add("13800000002>" + ME);
@@ -42,24 +47,16 @@ public class PushTest extends AppTest {
         assertEquals("|温馨提示|13800000002同意您的位置查看申请|确定", texts(screen()));
         assertEquals("13800000002", Constant.agreeList.get(0).getFirendUserName());
 
-        Dialog last = ShadowDialog.getLatestDialog();
-        push("TITLE_UNKNOWN", "13800000002");
-        push("TITLE_ADD_FRIEND", "");
-        assertEquals(last, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void acceptedFriendRequestReloadsTheList() {
-        channel("official");
-        start();
-        activity.rgGroup.check(R.id.friend);
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
         backend.friends.get(ME).add("13800000004");
         push("TITLE_ACCEPT_FRIEND_REQUEST", "13800000004");
         assertTrue(texts(screen()).contains("13800000004拒绝"));
         push("TITLE_ACCEPT_FRIEND_REQUEST", "13800000004,0");
         assertTrue(texts(screen()).contains("13800000004同意"));
         assertTrue(await(() -> texts(list).contains("13800000004")));
+
+        Dialog last = ShadowDialog.getLatestDialog();
+        push("TITLE_UNKNOWN", "13800000002");
+        push("TITLE_ADD_FRIEND", "");
+        assertEquals(last, ShadowDialog.getLatestDialog());
     }
 }
