@@ -13,11 +13,10 @@ public class JPushInterface {
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
-    public static Context context;
     public static String alias;
 
     public static void init(Context context) {
-        JPushInterface.context = context;
+        System.out.println("JPush: started for " + context.getPackageName());
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
