@@ -77,7 +77,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: initData adds fresh ones, and the restored tab is shown
+        super.onCreate(null);
         isShowHelpDialog();
     }
 
@@ -252,12 +253,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             tvConfirm.setText("不同意");
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                 viewModel.dealFriendLocationRequest(name, "1");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
 
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v12 -> {
                 viewModel.dealFriendLocationRequest(name, "0");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -269,11 +270,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             // Confirm sends the location request for name and closes the dialog.
             v.findViewById(R.id.tv_comfirm).setOnClickListener(view -> {
                 viewModel.requestFriendLocation(name);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
 
             v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             tv_ok.setText("确定");
             String deal = isAccept ? "同意" : "拒绝";
             dialog_prompt.setText(name + deal + "您的位置查看申请");
-            tv_ok.setOnClickListener((view) -> customDialog.doDismiss());
+            tv_ok.setOnClickListener((view) -> dialog.doDismiss());
         });
     }
 
@@ -326,13 +327,13 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     } else {
                         if (APPConfig.isToll()) {
                             if (APPConfig.isVip()) {
-                                customDialog.doDismiss();
+                                dialog.doDismiss();
                                 addFriend(addFriendName);
                             } else {
                                 JumpUtils.goPay();
                             }
                         } else {
-                            customDialog.doDismiss();
+                            dialog.doDismiss();
                             addFriend(addFriendName);
                         }
                     }
@@ -361,7 +362,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             tv_name.setText(name);
             v.findViewById(R.id.tv_comfirm).setOnClickListener(view -> {
                 JumpUtils.goNewMessage();
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -385,12 +386,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
                 // Refusing the help dialog finishes this activity.
                 finish();
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
 
             v.findViewById(R.id.tv_comfirm).setOnClickListener((view) -> {
                 SPUtils.setParam("first_help", true);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -407,7 +408,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             dialog_title.setText("温馨提示");
             String deal = isAccept ? "同意" : "拒绝";
             dialog_prompt.setText(name + deal + "您的位置查看申请");
-            tv_ok.setOnClickListener((view) -> customDialog.doDismiss());
+            tv_ok.setOnClickListener((view) -> dialog.doDismiss());
         });
     }
 
@@ -420,7 +421,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             TextView message = v.findViewById(R.id.tv_add_friend_result);
             String[] result = getResources().getStringArray(R.array.add_friend_result);
             message.setText(result[index]);
-            v.findViewById(R.id.tv_add_friend).setOnClickListener(view -> customDialog.doDismiss());
+            v.findViewById(R.id.tv_add_friend).setOnClickListener(view -> dialog.doDismiss());
 
         });
     }

@@ -29,6 +29,11 @@ public class StartTest extends AppTest {
         settle();
         assertTrue(activity.mineFragment.isVisible());
         assertTrue(activity.careFragment.isHidden() && activity.mapFragment.isHidden());
+        activity = controller.recreate().get();
+        settle();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.mineFragment.isVisible() && activity.mapFragment.isHidden());
+        tabs = activity.rgGroup;
         tabs.check(R.id.location);
         settle();
         assertTrue(activity.mapFragment.isVisible());
