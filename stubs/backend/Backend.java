@@ -36,10 +36,10 @@ public class Backend {
 
     public Backend(Path data) throws IOException {
         for (String line : Files.readAllLines(data)) {
-            String[] numbers = line.trim().split("\\s+");
             if (line.isBlank() || line.startsWith("#")) {
                 continue;
             }
+            String[] numbers = line.trim().split("\\s+");
             users.addAll(List.of(numbers));
             if (numbers.length == 2) {
                 friendsOf(numbers[0]).add(numbers[1]);

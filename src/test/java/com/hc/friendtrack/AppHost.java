@@ -53,8 +53,9 @@ public class AppHost extends AppTest {
     }
 
     void show(String after, int toasts) throws Exception {
-        int[] rounds = {10};
-        await(() -> rounds[0]-- == 0);
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
         String opened = opened();
         System.out.println("== " + after + (activity.isFinishing() ? " (finished)" : "") + ": " + texts(screen())
                 + (opened == null ? "" : "\nopened " + opened)
