@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
      * In toll mode a non-VIP goes to payment and the dialog stays open. Otherwise the dialog
      * closes before the check is sent.
      */
-    public void showAddFriendtDialog() {
+    public void showAddFriendDialog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_add_friend, (dialog, v) -> {
             TextView tvTitle = v.findViewById(R.id.tv_title);
             TextView etName = v.findViewById(R.id.et_name);
@@ -373,10 +373,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
      * when not toll. oppo needs an exact match and an unread flag.
      */
     public void isShowHelpDialog() {
-        String umencgChannel = AppInfoUtils.metadata("UMENG_CHANNEL");
-        if (umencgChannel.contains("vivo") && !APPConfig.isToll()) {
+        String umengChannel = AppInfoUtils.metadata("UMENG_CHANNEL");
+        if (umengChannel.contains("vivo") && !APPConfig.isToll()) {
             showReadHelpDialog();
-        } else if (umencgChannel.equals("oppo") && !APPConfig.isToll() && !APPConfig.isReadFirstDialog()) {
+        } else if (umengChannel.equals("oppo") && !APPConfig.isToll() && !APPConfig.isReadFirstDialog()) {
             showReadHelpDialog();
         }
     }

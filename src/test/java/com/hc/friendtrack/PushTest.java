@@ -45,7 +45,7 @@ public class PushTest extends AppTest {
         assertTrue(Constant.agreeList.isEmpty());
         push("TITLE_ACCEPT_FRIEND_LOCATION_REQUEST", "13800000002,0");
         assertEquals("|温馨提示|13800000002同意您的位置查看申请|确定", texts(screen()));
-        assertEquals("13800000002", Constant.agreeList.get(0).getFirendUserName());
+        assertEquals("13800000002", Constant.agreeList.get(0).getFriendUserName());
 
         backend.friends.get(ME).add("13800000004");
         push("TITLE_ACCEPT_FRIEND_REQUEST", "13800000004");

@@ -5,15 +5,15 @@ package com.hc.friendtrack.bean;
  */
 public class ReplyViewFriendBean {
 
-    private final String firendUserName;
+    private final String friendUserName;
     private final boolean isAgree;
 
-    public ReplyViewFriendBean(String firendUserName, boolean isAgree) {
-        this.firendUserName = firendUserName;
+    public ReplyViewFriendBean(String friendUserName, boolean isAgree) {
+        this.friendUserName = friendUserName;
         this.isAgree = isAgree;
     }
 
-    public String getFirendUserName() {
-        return firendUserName;
+    public String getFriendUserName() {
+        return friendUserName;
     }
 }

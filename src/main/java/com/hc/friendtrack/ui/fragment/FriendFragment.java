@@ -67,7 +67,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
     private CustomDialog customDialog;
     private FriendAdapter adapter;
     private List<QueryFriendRes.PageInfoBean.ListBean>list;
-    private String addFriendNane;
+    private String addFriendName;
 
     public FriendFragment() {
         // Required empty public constructor
@@ -112,7 +112,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                         if (Constant.agreeList.size()!=0){
                             for (int i = 0; i < Constant.agreeList.size(); i++) {
                                 ReplyViewFriendBean replyViewFriendBean = Constant.agreeList.get(i);
-                                if (replyViewFriendBean.getFirendUserName().equals(friendUsername)){
+                                if (replyViewFriendBean.getFriendUserName().equals(friendUsername)){
                                     isAgree=true;
                                     JumpUtils.goFamilyLocation(listBean);
                                     // The agreement is used up once: the next view of the same
@@ -135,7 +135,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
             }
         });
         ivAddFriend.setOnClickListener((v) -> {
-            mainActivity.showAddFriendtDialog();
+            mainActivity.showAddFriendDialog();
         });
         ivMessage.setOnClickListener((v) -> {
             JumpUtils.goNewMessage();
