@@ -239,24 +239,23 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     /**
-     * Local names are crossed with the view ids: tvCancel holds tv_comfirm ("agree"), tvConfirm
-     * holds tv_cancel ("disagree"). "0" is sent for agree, matching status "0" in incoming
-     * replies.
+     * tv_comfirm is "agree", tv_cancel "disagree". "0" is sent for agree, matching status "0" in
+     * incoming replies.
      */
     private void showViewFriendLocationDialog(String name) {
         customDialog = CustomDialog.show(this, R.layout.dialog_delete_friend, (dialog, v) -> {
             TextView message = v.findViewById(R.id.tv_add_friend_result);
-            TextView tvCancel = v.findViewById(R.id.tv_comfirm);
-            TextView tvConfirm = v.findViewById(R.id.tv_cancel);
+            TextView tvConfirm = v.findViewById(R.id.tv_comfirm);
+            TextView tvCancel = v.findViewById(R.id.tv_cancel);
             message.setText("您的好友" + name + "请求查看您的一次位置信息，是否同意？");
-            tvCancel.setText("同意查看");
-            tvConfirm.setText("不同意");
-            v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
+            tvConfirm.setText("同意查看");
+            tvCancel.setText("不同意");
+            v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
                 viewModel.dealFriendLocationRequest(name, "1");
                 dialog.doDismiss();
             });
 
-            v.findViewById(R.id.tv_comfirm).setOnClickListener(v12 -> {
+            v.findViewById(R.id.tv_comfirm).setOnClickListener(view -> {
                 viewModel.dealFriendLocationRequest(name, "0");
                 dialog.doDismiss();
             });
